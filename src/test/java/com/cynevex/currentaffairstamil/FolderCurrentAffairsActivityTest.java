@@ -1,6 +1,7 @@
 package com.cynevex.currentaffairstamil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,5 +33,7 @@ public class FolderCurrentAffairsActivityTest {
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(years[i].getName(), started.getComponent().getClassName());
         }
+        // The year screens start on top of the folder, so Back returns to it.
+        assertFalse(activity.isFinishing());
     }
 }
