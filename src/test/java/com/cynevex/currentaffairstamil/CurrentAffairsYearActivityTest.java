@@ -72,7 +72,8 @@ public class CurrentAffairsYearActivityTest {
     private final Map<Field, Object> hosts = new HashMap<>();
     private Context context;
     private FileServer server;
-    private String path;
+    /** The months' folder on the hosts, such as "CATamil/CurrentAffairs/". */
+    private String folder;
 
     public CurrentAffairsYearActivityTest(Class<? extends Activity> screen, String year) {
         this.screen = screen;
@@ -87,11 +88,11 @@ public class CurrentAffairsYearActivityTest {
             if (field.getName().startsWith("file_url")) {
                 field.setAccessible(true);
                 hosts.put(field, field.get(null));
-                path = URI.create((String) field.get(null)).getPath().substring(1);
+                String path = URI.create((String) field.get(null)).getPath().substring(1);
                 field.set(null, server.url(path));
+                folder = path.substring(0, path.lastIndexOf('/') + 1);
             }
         }
-        path = path.substring(0, path.lastIndexOf('/') + 1);
     }
 
     @After
@@ -114,7 +115,7 @@ public class CurrentAffairsYearActivityTest {
     private byte[] serve(int month) throws Exception {
         byte[] bytes = new byte[3000 + month];
         Arrays.fill(bytes, (byte) month);
-        File file = new File(served.getRoot(), path + name(month));
+        File file = new File(served.getRoot(), folder + name(month));
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), bytes);
         return bytes;
