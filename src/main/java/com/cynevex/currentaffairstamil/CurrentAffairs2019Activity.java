@@ -86,8 +86,8 @@ public class CurrentAffairs2019Activity extends AppCompatActivity {
     private ImageView decemberimg;
     /**
      * Folder under getFilesDir() that holds every downloaded PDF. The hard-coded paths in the
-     * click handlers and in downloadchecker repeat this name, so renaming it means changing them
-     * too.
+     * click handlers, in downloadchecker and in the download repeat this name, so renaming it
+     * means changing them too.
      */
     String folder_main = "MonthlyCurrentAffairs";
 
@@ -152,6 +152,8 @@ public class CurrentAffairs2019Activity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
+                                // An ad that cannot show is dropped, so the next Back press leaves.
+                                mInterstitialAd = null;
                             }
 
                             @Override
@@ -602,7 +604,8 @@ public class CurrentAffairs2019Activity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             // Runs on a worker thread and uses only f_url[0]. Any exception is logged and
-            // swallowed, so onPostExecute still runs.
+            // swallowed, after the part of the file written so far is deleted, so onPostExecute
+            // still runs and the month keeps its download icon.
             int count;
             try {
 
@@ -645,7 +648,9 @@ public class CurrentAffairs2019Activity extends AppCompatActivity {
                 output.close();
                 input.close();
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                new File(getFilesDir().getPath()+"/MonthlyCurrentAffairs/" + URLUtil.guessFileName(f_url[0], null, null)).delete();
+                // Many exceptions have no message, and Log refuses a null one.
+                Log.e("Error", String.valueOf(e.getMessage()));
 
                 e.printStackTrace();
             }
@@ -672,8 +677,9 @@ public class CurrentAffairs2019Activity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String file_url) {
-            // After completion dismiss the dialog
-            mProgressDialog.dismiss();
+            // After completion dismiss the dialog, unless the screen was left meanwhile and its
+            // windows, the dialog's too, are gone.
+            if (!isDestroyed()) mProgressDialog.dismiss();
             // Refreshes the icons after every finish, including a failed one, so a card shows a
             // tick only if its file now exists.
             downloadchecker();

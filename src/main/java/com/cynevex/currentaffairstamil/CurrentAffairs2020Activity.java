@@ -34,7 +34,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.Objects;
 
 /**
  * Lists the twelve monthly PDFs for 2020 as cards. Each card opens the local copy if it exists, or
@@ -139,6 +138,8 @@ public class CurrentAffairs2020Activity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
+                                // An ad that cannot show is dropped, so the next Back press leaves.
+                                mInterstitialAd = null;
                             }
 
                             @Override
@@ -598,8 +599,10 @@ public class CurrentAffairs2020Activity extends AppCompatActivity {
                 input.close();
 
             } catch (Exception e) {
-                Objects.requireNonNull(e.getMessage());
-                Log.e("Error", e.getMessage());
+                // A failed download leaves no part of the file, so the month can be fetched again.
+                new File(getFilesDir().getPath() + "/" + folder_main + "/" + URLUtil.guessFileName(f_url[0], null, null)).delete();
+                // Many exceptions have no message, and Log refuses a null one.
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
 
@@ -623,8 +626,9 @@ public class CurrentAffairs2020Activity extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
 
             // Closes the dialog and re-checks the folder, so the downloaded month's icon changes
-            // to the tick without reopening the screen.
-            mProgressDialog.dismiss();
+            // to the tick without reopening the screen. Once the screen is destroyed its windows,
+            // the dialog's too, are gone, so the dialog is left alone.
+            if (!isDestroyed()) mProgressDialog.dismiss();
             downloadchecker();
         }
     }

@@ -34,7 +34,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.Objects;
 
 /**
  * Screen listing one PDF per month of 2021. Tapping a card opens the month's PDF from app-private
@@ -137,6 +136,8 @@ public class CurrentAffairs2021Activity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
+                                // An ad that cannot show is dropped, so the next Back press leaves.
+                                mInterstitialAd = null;
                             }
 
                             @Override
@@ -688,9 +689,12 @@ public class CurrentAffairs2021Activity extends AppCompatActivity {
                 input.close();
 
             } catch (Exception e) {
-                // Any failure ends here. doInBackground still returns normally, so onPostExecute
-                // dismisses the dialog and refreshes the icons.
-                Log.e("Error", Objects.requireNonNull(e.getMessage()));
+                // Any failure ends here. The part of the file written so far is deleted, and
+                // doInBackground still returns normally, so onPostExecute dismisses the dialog and
+                // refreshes the icons.
+                new File(getFilesDir().getPath() + "/MonthlyCurrentAffairs/" + URLUtil.guessFileName(f_url[0], null, null)).delete();
+                // Many exceptions have no message, and Log refuses a null one.
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
 
@@ -715,8 +719,9 @@ public class CurrentAffairs2021Activity extends AppCompatActivity {
          **/
         @Override
         protected void onPostExecute(String file_url) {
-            // dismiss the dialog after the file was downloaded
-            mProgressDialog.dismiss();
+            // dismiss the dialog after the file was downloaded, unless the screen was destroyed
+            // meanwhile and its windows, the dialog's too, are gone
+            if (!isDestroyed()) mProgressDialog.dismiss();
             // Re-reads the disk after each download so the tapped month's icon updates without
             // reopening the screen.
             downloadchecker();

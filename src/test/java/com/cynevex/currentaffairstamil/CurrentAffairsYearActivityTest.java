@@ -12,6 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.WindowManagerGlobal;
 
 import androidx.core.content.FileProvider;
 
@@ -27,12 +30,14 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -40,6 +45,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import fileserver.FileServer;
 
@@ -169,6 +175,38 @@ public class CurrentAffairsYearActivityTest {
 
         assertFalse(saved(1).exists());
         assertTicked(activity);
+    }
+
+    @Test
+    public void aDownloadCutOffPartwayLeavesNoFileAndTheDownloadIcon() throws Exception {
+        try (ServerSocket host = TestSupport.cutOff(3000, 1000)) {
+            Field january = screen.getDeclaredField("file_url");
+            january.setAccessible(true);
+            january.set(null, "http://127.0.0.1:" + host.getLocalPort() + "/" + folder + name(0));
+            Activity activity = Robolectric.setupActivity(screen);
+
+            tapAndWait(activity, 0);
+
+            assertFalse(saved(0).exists());
+            assertTicked(activity);
+        }
+    }
+
+    @Test
+    public void leavingTheScreenWhileADownloadRunsNeitherCrashesNorLosesTheMonth() throws Exception {
+        byte[] may = serve(4);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        controller.get().findViewById(CARDS[4]).performClick();
+
+        controller.pause().stop().destroy();
+        // As on a device, a destroyed activity's windows, the dialog's too, are removed.
+        WindowManagerGlobal.getInstance().closeAll(controller.get().getActivityToken(), screen.getName(), "Activity");
+        CountDownLatch downloaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(downloaded::countDown);
+        downloaded.await();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertArrayEquals(may, Files.readAllBytes(saved(4).toPath()));
     }
 
     @Test
