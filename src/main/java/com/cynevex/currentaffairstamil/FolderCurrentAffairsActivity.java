@@ -18,7 +18,7 @@ public class FolderCurrentAffairsActivity extends AppCompatActivity {
 
     final Context context = this;
 
-    private CardView twentyeightencard, twentynineteencard, twentytwentycard;
+    private CardView twentyeighteencard, twentynineteencard, twentytwentycard;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,9 +31,7 @@ public class FolderCurrentAffairsActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        // The field name twentyeightencard differs in spelling from the view id
-        // twentyeighteencard.
-        twentyeightencard = findViewById(R.id.twentyeighteencard);
+        twentyeighteencard = findViewById(R.id.twentyeighteencard);
         twentynineteencard = findViewById(R.id.twentynineteencard);
         twentytwentycard = findViewById(R.id.twentytwentycard);
 
@@ -54,7 +52,7 @@ public class FolderCurrentAffairsActivity extends AppCompatActivity {
             }
         });
 
-        twentyeightencard.setOnClickListener(new View.OnClickListener() {
+        twentyeighteencard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent folderintent = new Intent(FolderCurrentAffairsActivity.this, CurrentAffairs2019Activity.class);
