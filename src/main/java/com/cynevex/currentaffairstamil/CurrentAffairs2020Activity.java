@@ -85,30 +85,30 @@ public class CurrentAffairs2020Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.currentaffairs2020);
-        januarycard = (CardView) findViewById(R.id.jancard);
-        februarycard = (CardView) findViewById(R.id.febcard);
-        marchcard = (CardView) findViewById(R.id.marchcard);
-        aprilcard = (CardView) findViewById(R.id.aprilcard);
-        maycard = (CardView) findViewById(R.id.maycard);
-        junecard = (CardView) findViewById(R.id.junecard);
-        julycard = (CardView) findViewById(R.id.julycard);
-        augustcard = (CardView) findViewById(R.id.augustcard);
-        septembercard = (CardView) findViewById(R.id.septembercard);
-        octobercard = (CardView) findViewById(R.id.octobercard);
-        novembercard = (CardView) findViewById(R.id.novembercard);
-        decembercard = (CardView) findViewById(R.id.decembercard);
-        januaryimg = (ImageView) findViewById(R.id.janimage);
-        februaryimg = (ImageView) findViewById(R.id.febimage);
-        marchimg = (ImageView) findViewById(R.id.marchimage);
-        aprilimg = (ImageView) findViewById(R.id.aprilimage);
-        mayimg = (ImageView) findViewById(R.id.mayimage);
-        juneimg = (ImageView) findViewById(R.id.juneimage);
-        julyimg = (ImageView) findViewById(R.id.julyimage);
-        augustimg = (ImageView) findViewById(R.id.augustimage);
-        septemberimg = (ImageView) findViewById(R.id.septemberimage);
-        octoberimg = (ImageView) findViewById(R.id.octoberimage);
-        novemberimg = (ImageView) findViewById(R.id.novemberimage);
-        decemberimg = (ImageView) findViewById(R.id.decemberimage);
+        januarycard = findViewById(R.id.jancard);
+        februarycard = findViewById(R.id.febcard);
+        marchcard = findViewById(R.id.marchcard);
+        aprilcard = findViewById(R.id.aprilcard);
+        maycard = findViewById(R.id.maycard);
+        junecard = findViewById(R.id.junecard);
+        julycard = findViewById(R.id.julycard);
+        augustcard = findViewById(R.id.augustcard);
+        septembercard = findViewById(R.id.septembercard);
+        octobercard = findViewById(R.id.octobercard);
+        novembercard = findViewById(R.id.novembercard);
+        decembercard = findViewById(R.id.decembercard);
+        januaryimg = findViewById(R.id.janimage);
+        februaryimg = findViewById(R.id.febimage);
+        marchimg = findViewById(R.id.marchimage);
+        aprilimg = findViewById(R.id.aprilimage);
+        mayimg = findViewById(R.id.mayimage);
+        juneimg = findViewById(R.id.juneimage);
+        julyimg = findViewById(R.id.julyimage);
+        augustimg = findViewById(R.id.augustimage);
+        septemberimg = findViewById(R.id.septemberimage);
+        octoberimg = findViewById(R.id.octoberimage);
+        novemberimg = findViewById(R.id.novemberimage);
+        decemberimg = findViewById(R.id.decemberimage);
 
 
 
