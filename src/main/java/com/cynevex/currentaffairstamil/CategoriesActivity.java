@@ -64,8 +64,8 @@ public class CategoriesActivity extends AppCompatActivity {
         protected List<Post> doInBackground(String... f_url) {
             List<Post> posts = new ArrayList<>();
             try {
-                URLConnection conection = new URL(f_url[0]).openConnection();
-                InputStream input = new BufferedInputStream(conection.getInputStream());
+                URLConnection connection = new URL(f_url[0]).openConnection();
+                InputStream input = new BufferedInputStream(connection.getInputStream());
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
                 byte[] data = new byte[1024];
                 int count;
