@@ -49,7 +49,10 @@ import java.util.concurrent.CountDownLatch;
 
 import fileserver.FileServer;
 
-/** Jobs 2 to 6 in each of the three year screens. */
+/**
+ * Each year screen downloads and opens its months, shows the saved state on opening, warns when
+ * offline and shows a loaded interstitial on Back.
+ */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class CurrentAffairsYearActivityTest {
 
